@@ -12,6 +12,7 @@ public class MyApplication extends QYApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		context = this;
 		// Runs after super.onCreate() so the QYApplication base setup happens before the SDK's
 		// app-level init.
 		RequestInctence.getInstance().initApp(this);
