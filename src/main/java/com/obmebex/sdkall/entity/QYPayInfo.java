@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A purchase as the game asks for it. toString gives the JSON that the order request sends.
+ * A purchase as the game asks for it, as JSON for the order request and the log.
  */
 public class QYPayInfo {
 	private String callBackStr;
@@ -80,13 +80,17 @@ public class QYPayInfo {
 		this.exStr = exStr;
 	}
 
+	public JSONObject toJSONObject() throws JSONException {
+		return new JSONObject().put("callBackStr", callBackStr).put("cpOrderId", cpOrderId).put("gameGold", gameGold)
+				.put("moreCharge", moreCharge).put("noticeUrl", noticeUrl).put("payType", payType)
+				.put("productName", productName).put("rate", rate).put("roleId", roleId).put("roleName", roleName)
+				.put("money", money).put("exStr", exStr);
+	}
+
 	@Override
 	public String toString() {
 		try {
-			return new JSONObject().put("callBackStr", callBackStr).put("cpOrderId", cpOrderId).put("gameGold", gameGold)
-					.put("moreCharge", moreCharge).put("noticeUrl", noticeUrl).put("payType", payType)
-					.put("productName", productName).put("rate", rate).put("roleId", roleId).put("roleName", roleName)
-					.put("money", money).put("exStr", exStr).toString();
+			return toJSONObject().toString();
 		} catch (JSONException e) {
 			return "{}";
 		}

@@ -120,14 +120,13 @@ public abstract class AllMainRequest implements OnThirdSdkListener {
 	}
 
 	public void pay(final QYPayInfo payInfo) {
-		String body = payInfo.toString();
+		JSONObject body = new JSONObject();
 		try {
-			body = new JSONObject(body).put("userId", session == null ? "" : session.userId)
-					.put("channel", Constants.channel).toString();
+			body = payInfo.toJSONObject().put("userId", session == null ? "" : session.userId).put("channel", Constants.channel);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		post("order", body, new Answer() {
+		post("order", body.toString(), new Answer() {
 			@Override
 			public void onAnswer(JSONObject json) {
 				if (code(json) == 0) {
