@@ -107,6 +107,12 @@ public class JobsTest extends GameHarness {
 		BDGameSDK.changeAccountListener.onResponse(0, "", null);
 		awaitLogins(3);
 		assertEquals(2, count("Unity", "onLogoutSuccess"));
+		ChannelServer.apexl = "1";
+		MyOwnActivity.SDKInit();
+		awaitLogins(4);
+		MyOwnActivity.SDKSwitchUser();
+		awaitLogins(5);
+		assertEquals(2, count("LoginActivity", "login 10002"));
 	}
 
 	@Test

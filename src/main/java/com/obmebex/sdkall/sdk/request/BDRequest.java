@@ -146,8 +146,10 @@ public class BDRequest extends AllMainRequest {
 				@Override
 				public void onResponse(int resultCode, String resultDesc, Void extraData) {
 
-					// Fires for every result code, before the switch runs.
-					getTargetsdkListener().onSelfPlatformLoginSuccess(null, null);
+					// Fires for a successful switch only, before the switch runs.
+					if (resultCode == 0) {
+						getTargetsdkListener().onSelfPlatformLoginSuccess(null, null);
+					}
 					
 					
 					switch (resultCode) {
@@ -562,9 +564,9 @@ public class BDRequest extends AllMainRequest {
 	 */
 	@Override
 	public void sdkSwitchUser() {
-		// Always relogs through BDGameSDK, whatever ml is.
+		// Relogs through LoginActivity when ml is "1", else through BDGameSDK.
 		getTargetsdkListener().onLogoutSuccess();
-		bdLogin();
+		doThirdLogin(getTargetsdkListener());
 	}
 
 	@Override
