@@ -35,8 +35,7 @@ public class JobsTest extends GameHarness {
 
 	@Test
 	public void initHandsThePlatformInfoToBaiduAndStartsLogin() throws Exception {
-		MyOwnActivity.SDKInit();
-		await(() -> log("BDGameSDK").contains("login"));
+		login();
 		assertTrue(log("BDGameSDK").contains("init appId 6523411, appKey b2dd7f6e, RELEASE, LANDSCAPE -> 0"));
 	}
 
