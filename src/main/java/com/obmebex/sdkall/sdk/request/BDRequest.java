@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Channel adapter over BDGameSDK. When ml is "1", login, exit and role reporting go through
- * LoginActivity, ExitActivity and UserManager instead, and BDGameSDK is never initialised.
+ * Channel adapter over BDGameSDK. When loginMode is "1", login, exit and role reporting go
+ * through LoginActivity, ExitActivity and UserManager instead, and BDGameSDK is never initialised.
  */
 public class BDRequest extends AllMainRequest {
 	private static BDRequest instance = null;
@@ -48,8 +48,8 @@ public class BDRequest extends AllMainRequest {
 	private String uid;
 	private User user;
 	RoleInfos roleInfos = new RoleInfos();
-	private String ml = "";
-	private String mp = "";
+	private String loginMode = "";
+	private String payMode = "";
 	private BDRequest(Context mCtx) {
 		super(mCtx);
 		Constants.getInstance().setDebug(false);
@@ -95,15 +95,15 @@ public class BDRequest extends AllMainRequest {
 	@Override
 	public void doThridInit(final OnThirdSdkListener listener) {
 		
-		// ml and mp are set only here. Until this runs they are "", so every ml.equals("1") check
-		// takes the BDGameSDK branch.
-		ml = getplatformInfo().apexl;
-		mp = getplatformInfo().apexp;
+		// loginMode and payMode are set only here. Until this runs they are "", so every
+		// loginMode.equals("1") check takes the BDGameSDK branch.
+		loginMode = getplatformInfo().apexl;
+		payMode = getplatformInfo().apexp;
 		Constants.testStr = getplatformInfo().yysqp;
 		
 		// This path reports init success at once and replaces the channel read from metadata in
 		// the constructor.
-		if (ml.equals("1")) {
+		if (loginMode.equals("1")) {
 			Constants.channel = "160068";
 			listener.onInitSucces();
 		}else{
@@ -182,7 +182,7 @@ public class BDRequest extends AllMainRequest {
 		
 		LogUtil.log("--------- QuanYouRequest login --------");
 		
-		if (ml.equals("1")) {
+		if (loginMode.equals("1")) {
 			// If LoginActivity is already showing, this call returns without any callback.
 			if(!UserDeclare.isLoginActivity()){
 				LogUtil.log("------ login 1 ------");
@@ -373,12 +373,12 @@ public class BDRequest extends AllMainRequest {
 	 */
 	@Override
 	public void doThridLogout(OnThirdSdkListener listener) {
-		if (ml.equals("1")) {
+		if (loginMode.equals("1")) {
 			
 		}else{
 			BDGameSDK.logout();
 		}
-		// Logout is reported even when ml is "1" and nothing was done.
+		// Logout is reported even when loginMode is "1" and nothing was done.
 		getTargetsdkListener().onLogoutSuccess();
 	}
 
@@ -388,7 +388,7 @@ public class BDRequest extends AllMainRequest {
 	 */
 	@Override
 	public void showFlaot(Activity currentAct) {
-		if (ml.equals("1")) {
+		if (loginMode.equals("1")) {
 			
 		}else{
 			BDGameSDK.showFloatView(currentAct);
@@ -401,7 +401,7 @@ public class BDRequest extends AllMainRequest {
 	 */
 	@Override
 	public void hideFlaot(Activity currentAct) {
-		if (ml.equals("1")) {
+		if (loginMode.equals("1")) {
 			
 		}else{
 			BDGameSDK.closeFloatView(currentAct);
@@ -421,10 +421,10 @@ public class BDRequest extends AllMainRequest {
 		orderId = chargeResult.orderId;
 		
 		
-		// Both mp and chargeResult.qyPy must be "1". The nine '#'-joined fields are read by
-		// position, so keep their order. roleInfos is empty until sdkRoleInfo runs, and its null
-		// fields appear as "null".
-		if (mp.equals("1") && chargeResult.qyPy != null && chargeResult.qyPy.equals("1")) {
+		// Both payMode and chargeResult.qyPy must be "1". The nine '#'-joined fields are read
+		// by position, so keep their order. roleInfos is empty until sdkRoleInfo runs, and its
+		// null fields appear as "null".
+		if (payMode.equals("1") && chargeResult.qyPy != null && chargeResult.qyPy.equals("1")) {
 			String str = getSession().userId + "#" + Utils.getNOXMeTaData(mCtx,"com_game_name") + "#" + roleInfos.getServerId() + "#" + 
 					Constants.channel + "#" + roleInfos.getRoleId() + "#" + roleInfos.getRoleName() + "#" + payInfo.getMoney() + "#" + payInfo.getCallBackStr() + "#" +
 					Utils.getNOXMeTaData(mCtx, "com_pakage_num");
@@ -496,7 +496,7 @@ public class BDRequest extends AllMainRequest {
 	 */
 	@Override
 	public void doThridExit(final OnThirdSdkListener listener) {
-		if (ml.equals("1")) {
+		if (loginMode.equals("1")) {
 			// Uses exitListener, which notifies getTargetsdkListener() rather than the listener
 			// passed in.
 			ExitActivity.exit(mCtx, exitListener);
@@ -531,21 +531,21 @@ public class BDRequest extends AllMainRequest {
 		// super still receives a null roleInfo, but a null value leaves roleInfos unchanged.
 		if (roleInfo != null) {
 			roleInfos = roleInfo;
-			// 0 sets role, 1 sets server, 2 sets rank. Each is forwarded only when ml is "1" and
-			// serverId is non-null.
+			// 0 sets role, 1 sets server, 2 sets rank. Each is forwarded only when loginMode is
+			// "1" and serverId is non-null.
 			switch (roleInfo.getInfoType()) {
 			case 0:
-				if (roleInfo.getServerId() != null && ml.equals("1")) {
+				if (roleInfo.getServerId() != null && loginMode.equals("1")) {
 					UserManager.setRole(mCtx, roleInfo.getRoleId(), roleInfo.getRoleName());
 				}
 				break;
 			case 1:
-				if (roleInfo.getServerId() != null && ml.equals("1")) {
+				if (roleInfo.getServerId() != null && loginMode.equals("1")) {
 					UserManager.setServer(mCtx, roleInfo.getServerId(), roleInfo.getServerName());
 				}
 				break;
 			case 2:
-				if (roleInfo.getServerId() != null && ml.equals("1")) {
+				if (roleInfo.getServerId() != null && loginMode.equals("1")) {
 					try {
 						UserManager.setRank(mCtx, roleInfo.getRoleLevel());
 					} catch (Exception e) {
@@ -564,7 +564,7 @@ public class BDRequest extends AllMainRequest {
 	 */
 	@Override
 	public void sdkSwitchUser() {
-		// Relogs through LoginActivity when ml is "1", else through BDGameSDK.
+		// Relogs through LoginActivity when loginMode is "1", else through BDGameSDK.
 		getTargetsdkListener().onLogoutSuccess();
 		doThirdLogin(getTargetsdkListener());
 	}
@@ -573,14 +573,14 @@ public class BDRequest extends AllMainRequest {
 	public void onResume(Activity activity) {
 		// Lifecycle is forwarded only on the BDGameSDK path, since that SDK was never initialised
 		// otherwise.
-		if (!ml.equals("1")) {
+		if (!loginMode.equals("1")) {
 			BDGameSDK.onResume(activity);
 		}
 	}
 
 	@Override
 	public void onPause(Activity activity) {
-		if (!ml.equals("1")) {
+		if (!loginMode.equals("1")) {
 			BDGameSDK.onPause(activity);
 		}
 	}
