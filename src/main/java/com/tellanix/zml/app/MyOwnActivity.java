@@ -174,7 +174,7 @@ public class MyOwnActivity extends UnityPlayerNativeActivity {
      * Arguments map across by position, not by name: uid goes to the callback string, servername
      * to the role name, extra to the game gold, pr to the money and mul to the rate.
      */
-    public static void SDKPay(String Gameoutorderinfo, String roleid, String servername, String uid, int pr, String signzzz, String ProductId, int mul, String extra, String n5) {
+    public static void SDKPay(String Gameoutorderinfo, String roleid, String servername, String uid, int pr, String sign, String ProductId, int mul, String extra, String exStr) {
         QYPayInfo info = new QYPayInfo();
         info.setCallBackStr(uid);
         info.setCpOrderId(Gameoutorderinfo);
@@ -187,7 +187,7 @@ public class MyOwnActivity extends UnityPlayerNativeActivity {
         info.setRoleId(roleid);
         info.setRoleName(servername);
         info.setMoney(pr);
-        info.setExStr(n5);
+        info.setExStr(exStr);
         Log.i("rennonix", "SDKPay--->" + info.toString());
         QYManager.getInstace().pay(info);
     }
