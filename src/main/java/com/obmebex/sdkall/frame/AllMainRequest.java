@@ -143,7 +143,7 @@ public abstract class AllMainRequest implements OnThirdSdkListener {
 		dialog = new Dialog(mCtx, R.style.qk_game_style_loading);
 		dialog.setContentView(R.layout.qk_game_view_loading);
 		dialog.setCancelable(false);
-		ImageView loading = (ImageView) dialog.findViewById(R.id.qk_img_loading);
+		ImageView loading = dialog.findViewById(R.id.qk_img_loading);
 		((AnimationDrawable) loading.getDrawable()).start();
 		dialog.show();
 		post("checkToken", args.args, new Answer() {
