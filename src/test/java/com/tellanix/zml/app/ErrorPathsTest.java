@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The error paths that the jobs rest on. */
+/** The error paths that the game's calls rest on. */
 public class ErrorPathsTest extends GameHarness {
 	@Test
 	public void aCancelledOrFailedBaiduLoginOpensLoginAgain() throws Exception {

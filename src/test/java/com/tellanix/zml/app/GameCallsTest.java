@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test for each job in JOBS.md, in its order. */
-public class JobsTest extends GameHarness {
+/** One test for the start and for each call that the game makes, in the order it makes them. */
+public class GameCallsTest extends GameHarness {
 	@Test
 	public void startReachesBaiduThroughTheLifecycle() {
 		assertSame(RuntimeEnvironment.getApplication(), MyApplication.getContext());
